@@ -38,7 +38,7 @@ public class Start {
             System.out.println("Drawer: " + menu.getItem(i).getTitle());
         }
         RecyclerView rows = home.findViewById(R.id.rv_data);
-        Wait.until(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        Screens.until(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             System.out.println("Row: " + ((TextView) row.findViewById(R.id.tv_category)).getText());

@@ -95,7 +95,7 @@ class CustomHorizontalAdapter extends RecyclerView.Adapter<homeViewItemHolder> {
 
     @Override
     public int getItemCount() {
-        return isMore ? data.size() : data.size() - 1;
+        return data.size();
     }
 
     public interface LoadMore {
