@@ -164,6 +164,7 @@ public class AllVidAdapter extends RecyclerView.Adapter<AllVidAdapter.ViewHolder
             public void onClick(View v) {
 
                 Intent intent = new Intent(activity, VideoPlayer.class);
+                increaseLike(vidLIST.get(position).getVidId());
 
                 // An empty media link means a local video, sent as "localVideo". Otherwise the
                 // link is sent as "mediaLink". Both cases carry "vid_id".
