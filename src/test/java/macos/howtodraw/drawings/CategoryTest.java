@@ -2,13 +2,18 @@ package macos.howtodraw.drawings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static macos.howtodraw.drawings.Screens.loaded;
 import static macos.howtodraw.drawings.Screens.tap;
 import static macos.howtodraw.drawings.Screens.text;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,15 +21,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
+import java.lang.reflect.Method;
+
+import backend.BackendServer;
+
 import macos.howtodraw.drawings.activity.CategoryDetail;
 import macos.howtodraw.drawings.activity.Detail;
 import macos.howtodraw.drawings.activity.Home;
+import macos.howtodraw.drawings.fragment.Category;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1000dp-h2000dp")
@@ -108,6 +119,37 @@ public class CategoryTest {
         assertEquals(0, CategoryDetail.countBackPress);
         third.onBackPressed();
         assertTrue(third.isFinishing());
+    }
+
+    @Test
+    public void theRateDialogRatesAndReloadsTheCategories() throws Exception {
+        Home home = Screens.home().get();
+        Screens.open(home, R.id.nav_category);
+        loaded(home, R.id.rv_data);
+        Category category = (Category) home.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        rate(home, category, 2f);
+        assertTrue(home.getSharedPreferences(home.getPackageName(), 0).getBoolean("rate", false));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        Screens.until(() -> BackendServer.requests().stream().filter(r -> r.contains("getcatgory.php")).count() == 2);
+
+        rate(home, category, 3f);
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=macos.howtodraw.drawings", store.getDataString());
+    }
+
+    /** Opens the dialog as Category.openRateDialog does, gives the rating and submits it. */
+    private static void rate(Home home, Category category, float stars) throws Exception {
+        Method open = Category.class.getDeclaredMethod("openRateDialog");
+        open.setAccessible(true);
+        open.invoke(category);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((RatingBar) shadowOf(dialog).getView()).setRating(stars);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     private static CategoryDetail open(String id, String name) {
