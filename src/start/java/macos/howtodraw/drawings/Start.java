@@ -16,12 +16,14 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command: launches Home in its host, Robolectric, against the back-end stand-in, and
  * prints what the first screen shows once its feed has arrived.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1000dp-h2000dp")
 public class Start {
 
     public static void main(String[] args) {
