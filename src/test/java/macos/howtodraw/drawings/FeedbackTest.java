@@ -2,6 +2,7 @@ package macos.howtodraw.drawings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,14 @@ public class FeedbackTest {
         assertTrue(ShadowToast.showedToast("Invalid email address"));
         assertNull(submit(Robolectric.setupActivity(Feedback.class), "Ann", "ann@mail.example", ""));
         assertTrue(ShadowToast.showedToast("enter description"));
+    }
+
+    @Test
+    public void eachTapChecksTheFieldsAsTheyAreThen() {
+        Feedback feedback = Robolectric.setupActivity(Feedback.class);
+        assertNotNull(submit(feedback, "Ann", "Ann.Lee@mail-2.Example.org", "Hello"));
+        assertNull(submit(feedback, "Ann", "ann@", "Hello"));
+        assertNull(submit(feedback, "Ann", "ann@mail.example", ""));
     }
 
     @Test

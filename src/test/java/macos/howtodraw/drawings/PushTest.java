@@ -50,6 +50,7 @@ public class PushTest {
         BackendServer.clearRequests();
         receive("key", "1", "title", "Animals", "id", "1", "message", "images/category/animals.png");
         Screens.until(() -> notifications.getNotification(1) != null);
+        assertEquals("drawings_notifications", notifications.getNotification(1).getChannelId());
         Intent category = opens(notifications.getNotification(1));
         assertEquals(CategoryDetail.class.getName(), category.getComponent().getClassName());
         assertEquals("1", category.getStringExtra("categoryId"));
@@ -61,6 +62,14 @@ public class PushTest {
         Intent detail = opens(notifications.getNotification(1));
         assertEquals("3", detail.getStringExtra("tattooId"));
         assertEquals("Owl", detail.getStringExtra("tattooName"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeHadStillPostsTheNotification() {
+        receive("key", "1", "title", "Animals", "id", "1", "message", "missing.png");
+        Screens.until(() -> notifications.getNotification(1) != null);
+        receive("key", "2", "title", "Owl", "t_id", "3", "message", "missing.png");
+        Screens.until(() -> opens(notifications.getNotification(1)).getComponent().getClassName().equals(Detail.class.getName()));
     }
 
     @Test

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -19,10 +22,15 @@ import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
+import macos.howtodraw.drawings.activity.CategoryDetail;
+import macos.howtodraw.drawings.activity.Detail;
 import macos.howtodraw.drawings.activity.Home;
+import macos.howtodraw.drawings.activity.VidCatWise;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -64,5 +72,48 @@ public class RulesTest {
         assertTrue(dialog.isShowing());
         assertEquals("No Internet Connection", shadowOf(dialog).getTitle().toString());
         assertTrue(BackendServer.requests().isEmpty());
+    }
+
+    @After
+    public void backEndUp() {
+        Screens.backEndUp();
+    }
+
+    @Test
+    public void aFailedRequestStopsTheSpinnerAndSaysSo() throws IOException {
+        Home home = Screens.home().get();
+        Screens.loaded(home, R.id.rv_data);
+        Screens.backEndDown(null);
+        Detail detail = Robolectric.buildActivity(Detail.class, new Intent().putExtra("tattooId", "7")
+                .putExtra("tattooName", "Lion").putExtra("status", "1")).setup().get();
+        saysTryLater(detail, R.id.progressBar);
+        detail.findViewById(R.id.cb_bookmark).performClick();
+        for (int item : new int[]{R.id.nav_home, R.id.nav_category, R.id.nav_trending, R.id.nav_popular,
+                R.id.nav_bookmark, R.id.nav_video_tutorial, R.id.nav_language}) {
+            Screens.open(home, item);
+            saysTryLater(home, item == R.id.nav_video_tutorial ? R.id.pb : R.id.progressBar);
+        }
+        saysTryLater(Robolectric.buildActivity(CategoryDetail.class, new Intent()
+                .putExtra("categoryId", "1").putExtra("categoryName", "Animals")).setup().get(), R.id.progressBar);
+        saysTryLater(Robolectric.buildActivity(VidCatWise.class, new Intent()
+                .putExtra("cat_id", "1").putExtra("cat_name", "Tutorials")).setup().get(), R.id.progressBar);
+    }
+
+    @Test
+    public void anAnswerWithoutItsListSaysSo() throws IOException {
+        Home home = Screens.home().get();
+        Screens.loaded(home, R.id.rv_data);
+        Screens.backEndDown("{\"error\":\"Invalid key\"}");
+        Screens.open(home, R.id.nav_popular);
+        Screens.until(() -> home.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("No data found", Screens.text(home.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text));
+        Screens.open(home, R.id.nav_language);
+        saysTryLater(home, R.id.progressBar);
+    }
+
+    private static void saysTryLater(Activity screen, int spinner) {
+        Screens.until(() -> "Please try again later".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(spinner).getVisibility());
+        ShadowToast.reset();
     }
 }

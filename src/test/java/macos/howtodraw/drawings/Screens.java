@@ -12,7 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -27,18 +31,44 @@ import org.robolectric.android.controller.ActivityController;
 
 /** What the tests do as a user would: start the app against the back-end stand-in, open, wait, tap. */
 public final class Screens {
+    private static HttpServer replacement;
+
     private Screens() {
     }
 
     /** Starts the back-end stand-in, forgets earlier requests and bookmarks, and launches Home. */
     public static ActivityController<Home> home() {
-        BackendServer.start();
+        backEndUp();
         BackendServer.clearRequests();
         DrawDao dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).drawDao();
         for (Draw draw : dao.getAll()) {
             dao.delete(String.valueOf(draw.getTattooId()));
         }
         return Robolectric.buildActivity(Home.class).setup();
+    }
+
+    /** Stops the back-end stand-in; with an answer, a plain server on port 80 then gives it to every request. */
+    public static void backEndDown(String answer) throws IOException {
+        BackendServer.stop();
+        if (answer != null) {
+            replacement = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            replacement.createContext("/", exchange -> {
+                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            replacement.start();
+        }
+    }
+
+    /** Puts the back-end stand-in back after backEndDown. */
+    public static void backEndUp() {
+        if (replacement != null) {
+            replacement.stop(0);
+            replacement = null;
+        }
+        BackendServer.start();
     }
 
     /** Picks a section in Home's drawer. */

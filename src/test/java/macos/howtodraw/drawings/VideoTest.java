@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -40,6 +42,13 @@ public class VideoTest {
         assertEquals(VidCatWise.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("cat_id"));
         assertEquals("Tutorials", opened.getStringExtra("cat_name"));
+
+        // a view made again for the same fragment lists each category once
+        FragmentManager fragments = home.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(shown).commitNow();
+        fragments.beginTransaction().attach(shown).commitNow();
+        assertEquals(2, loaded(home, R.id.recycleVidCat).getAdapter().getItemCount());
     }
 
     @Test
@@ -49,12 +58,20 @@ public class VideoTest {
         assertEquals("Tutorials", videos.getSupportActionBar().getTitle().toString());
         RecyclerView list = loaded(videos, R.id.recycleAllVid);
         assertEquals(VidCatWise.noOfRecord, list.getAdapter().getItemCount());
+        int[] inserted = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
 
         list.scrollToPosition(9);
         shadowOf(videos.getMainLooper()).idle();
         list.scrollBy(0, 10);
         list.scrollBy(0, 10);
         Screens.until(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(2, inserted[0]);
         assertEquals(1, count("page=2"));
         // page 3 is empty, after which the end of the list asks no more
         list.scrollToPosition(11);

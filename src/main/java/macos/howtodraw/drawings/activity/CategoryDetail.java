@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -175,16 +176,17 @@ public class CategoryDetail extends AppCompatActivity {
                 Log.w(getLocalClassName(), response);
                 progressBar.setVisibility(View.GONE);
                 try {
-                    // A malformed response is only logged, so the grid stays empty.
                     handleResponse(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(CategoryDetail.this, R.string.later, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(CategoryDetail.this, R.string.later, Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -106,12 +106,14 @@ public class Detail extends AppCompatActivity {
                         handleResponse(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(Detail.this, R.string.later, Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(Detail.this, R.string.later, Toast.LENGTH_SHORT).show();
                 }
             });
             request.setShouldCache(false);

@@ -37,7 +37,7 @@ public class Feedback extends AppCompatActivity {
     private String strMail;
     private String strDesc;
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -89,8 +89,10 @@ public class Feedback extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Accepted values stay in the fields between taps. Emptying a box later does not
-                // clear them, and neither does a successful send.
+                // Each tap takes the values as the boxes hold them now.
+                strName = null;
+                strMail = null;
+                strDesc = null;
                 if (!et_userName.getText().toString().isEmpty()) {
                     strName = et_userName.getText().toString();
                 }
@@ -112,8 +114,7 @@ public class Feedback extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "enter description", Toast.LENGTH_SHORT).show();
                 }
 
-                // All three values must have been accepted at some tap. One tap can show several
-                // toasts.
+                // All three values must be accepted in this tap. One tap can show several toasts.
                 if (strName != null && strMail != null && strDesc != null) {
                     getData(strName, strMail, strDesc);
                 } else {

@@ -82,12 +82,15 @@ public class VidCatWise extends AppCompatActivity {
                         handleResponse(response);
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: " + e.getMessage());
+                        Toast.makeText(VidCatWise.this, R.string.later, Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e(TAG, "onErrorResponse: " + error.getMessage());
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(VidCatWise.this, R.string.later, Toast.LENGTH_SHORT).show();
                 }
             });
             request.setShouldCache(false);

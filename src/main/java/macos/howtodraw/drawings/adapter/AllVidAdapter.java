@@ -118,7 +118,7 @@ public class AllVidAdapter extends RecyclerView.Adapter<AllVidAdapter.ViewHolder
     public void addItem(ArrayList<VideoGetSet> item, int isLoadingAdded) {
         if (item.size() != 0) {
             vidLIST.addAll(item);
-            notifyItemInserted(isLoadingAdded);
+            notifyItemRangeInserted(isLoadingAdded, item.size());
         }
     }
 

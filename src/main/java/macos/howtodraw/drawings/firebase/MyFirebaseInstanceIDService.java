@@ -184,6 +184,21 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         return Bitmap.createScaledBitmap(backgroundImage, 1024, 512, true);
     }
 
+    /**
+     * A builder on the default channel, which Android 8 and later need to show a notification.
+     */
+    private static Notification.Builder channelBuilder(Context context, NotificationManager notificationManager) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+            return new Notification.Builder(context);
+        }
+        String channelId = context.getString(R.string.default_notification_channel_id);
+        if (notificationManager != null) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        return new Notification.Builder(context, channelId);
+    }
+
     static class generatePictureStyleNotification extends AsyncTask<String, Void, Bitmap> {
 
         final WeakReference<Context> mContext;
@@ -206,7 +221,10 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                 connection.setDoInput(true);
                 connection.connect();
                 in = connection.getInputStream();
-                return BitmapFactory.decodeStream(in);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
+                connection.disconnect();
+                return bitmap;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -224,11 +242,11 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             NotificationManager notificationManager = (NotificationManager) mContext.get().getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notification = new Notification.Builder(mContext.get())
+            Notification notification = channelBuilder(mContext.get(), notificationManager)
                     .setContentIntent(pendingIntent)
                     .setContentTitle(this.title)
                     .setSmallIcon(R.drawable.ic_notifications_black_24dp)
-                    .setStyle(new Notification.BigPictureStyle().bigPicture(Bitmap.createScaledBitmap(result, 1024, 512, true)))
+                    .setStyle(result == null ? null : new Notification.BigPictureStyle().bigPicture(Bitmap.createScaledBitmap(result, 1024, 512, true)))
                     .setSound(alarmSound).build();
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             if (notificationManager != null)
@@ -258,7 +276,10 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                 connection.setDoInput(true);
                 connection.connect();
                 in = connection.getInputStream();
-                return BitmapFactory.decodeStream(in);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
+                connection.disconnect();
+                return bitmap;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -276,11 +297,11 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             NotificationManager notificationManager = (NotificationManager) mContext.get().getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notification = new Notification.Builder(mContext.get())
+            Notification notification = channelBuilder(mContext.get(), notificationManager)
                     .setContentIntent(pendingIntent)
                     .setContentTitle(this.title)
                     .setSmallIcon(R.drawable.ic_notifications_black_24dp)
-                    .setStyle(new Notification.BigPictureStyle().bigPicture(scaleDown(result)))
+                    .setStyle(result == null ? null : new Notification.BigPictureStyle().bigPicture(scaleDown(result)))
                     .setSound(alarmSound).build();
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             if (notificationManager != null)

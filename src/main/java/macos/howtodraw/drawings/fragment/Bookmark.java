@@ -130,13 +130,15 @@ public class Bookmark extends Fragment {
                                 handleResponse(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.later, Toast.LENGTH_SHORT).show();
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(context, R.string.later, Toast.LENGTH_SHORT).show();
                         }
                     }
             );
@@ -164,7 +166,7 @@ public class Bookmark extends Fragment {
         itemGetSet itemGetSet;
         final ArrayList<itemGetSet> arrayList = new ArrayList<>();
 
-        if (array.length() > 0) {
+        if (array != null && array.length() > 0) {
             for (int i = 0; i < array.length(); i++) {
                 jsonObject = array.optJSONObject(i);
 

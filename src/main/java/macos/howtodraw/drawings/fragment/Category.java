@@ -92,13 +92,15 @@ public class Category extends Fragment {
                                 handleResponse(response);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, R.string.later, Toast.LENGTH_SHORT).show();
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(context, R.string.later, Toast.LENGTH_SHORT).show();
                         }
                     }
             );
@@ -127,7 +129,7 @@ public class Category extends Fragment {
 
         // Entries missing a field still get added, with empty strings in place of the missing
         // values.
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             catGetSet = new catGetSet();
             jsonObject = array.optJSONObject(i);
             catGetSet.setCatId(jsonObject.optString("id"));

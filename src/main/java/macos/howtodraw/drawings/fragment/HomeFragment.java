@@ -114,13 +114,15 @@ public class HomeFragment extends Fragment {
                                 } catch (JSONException | NullPointerException e) {
                                     e.printStackTrace();
                                     Log.e(TAG,"onResponse: "+e.getMessage());
+                                    Toast.makeText(context, R.string.later, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         },
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(context, R.string.later, Toast.LENGTH_SHORT).show();
                             }
                         }
                 );

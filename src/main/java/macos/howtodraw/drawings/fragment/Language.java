@@ -99,7 +99,8 @@ public class Language extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, R.string.later, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -114,7 +115,7 @@ public class Language extends Fragment {
         JSONObject jsonObject = new JSONObject(response);
         JSONArray jsonArray = jsonObject.optJSONArray("language");
 
-        if (jsonArray.length() > 0) {
+        if (jsonArray != null && jsonArray.length() > 0) {
 
             final List<langGetSet> dat = new ArrayList<langGetSet>();
 

@@ -105,13 +105,15 @@ public class Popular extends Fragment {
                                     handleResponse(response);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(context, R.string.later, Toast.LENGTH_SHORT).show();
                                 }
 
                             }
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, R.string.later, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -134,7 +136,7 @@ public class Popular extends Fragment {
 
         ArrayList<itemGetSet> dat = new ArrayList<itemGetSet>();
 
-        if (jsonArray.length() > 0) {
+        if (jsonArray != null && jsonArray.length() > 0) {
 
             for (int i = 0; i < jsonArray.length(); i++) {
 

@@ -85,6 +85,7 @@ public class VideoCatFragment extends Fragment {
                         JSONObject jsonObject =new JSONObject(response);
                         JSONObject obj =jsonObject.getJSONObject("data");
                         JSONArray jsonArray =obj.getJSONArray("categories");
+                        catList.clear();
                         for (int i =0;i <jsonArray.length();i++){
                             JSONObject object =jsonArray.getJSONObject(i);
                             String id =object.getString("id");
@@ -100,12 +101,16 @@ public class VideoCatFragment extends Fragment {
                         setUi(catList);
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: " + e.getMessage());
+                        pb.setVisibility(View.GONE);
+                        Toast.makeText(view.getContext(), R.string.later, Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e(TAG, "onErrorResponse: " + error.getMessage());
+                    pb.setVisibility(View.GONE);
+                    Toast.makeText(view.getContext(), R.string.later, Toast.LENGTH_SHORT).show();
                 }
             });
 
