@@ -152,7 +152,7 @@ public class CategoryTest {
         assertFalse(dialog.isShowing());
     }
 
-    private static CategoryDetail open(String id, String name) {
+    static CategoryDetail open(String id, String name) {
         return Robolectric.buildActivity(CategoryDetail.class, new Intent()
                 .putExtra("categoryId", id).putExtra("categoryName", name)).setup().get();
     }

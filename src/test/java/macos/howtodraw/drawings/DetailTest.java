@@ -75,7 +75,7 @@ public class DetailTest {
         assertEquals("Rose", text(grid.getChildAt(0), R.id.tv_item));
     }
 
-    private static Detail detail(String id, String name) {
+    static Detail detail(String id, String name) {
         return Robolectric.buildActivity(Detail.class, new Intent()
                 .putExtra("tattooId", id).putExtra("tattooName", name).putExtra("status", "1")).setup().get();
     }

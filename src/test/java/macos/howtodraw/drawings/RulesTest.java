@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -22,15 +21,12 @@ import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
-import macos.howtodraw.drawings.activity.CategoryDetail;
 import macos.howtodraw.drawings.activity.Detail;
 import macos.howtodraw.drawings.activity.Home;
-import macos.howtodraw.drawings.activity.VidCatWise;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -84,8 +80,7 @@ public class RulesTest {
         Home home = Screens.home().get();
         Screens.loaded(home, R.id.rv_data);
         Screens.backEndDown(null);
-        Detail detail = Robolectric.buildActivity(Detail.class, new Intent().putExtra("tattooId", "7")
-                .putExtra("tattooName", "Lion").putExtra("status", "1")).setup().get();
+        Detail detail = DetailTest.detail("7", "Lion");
         saysTryLater(detail, R.id.progressBar);
         detail.findViewById(R.id.cb_bookmark).performClick();
         for (int item : new int[]{R.id.nav_home, R.id.nav_category, R.id.nav_trending, R.id.nav_popular,
@@ -93,10 +88,8 @@ public class RulesTest {
             Screens.open(home, item);
             saysTryLater(home, item == R.id.nav_video_tutorial ? R.id.pb : R.id.progressBar);
         }
-        saysTryLater(Robolectric.buildActivity(CategoryDetail.class, new Intent()
-                .putExtra("categoryId", "1").putExtra("categoryName", "Animals")).setup().get(), R.id.progressBar);
-        saysTryLater(Robolectric.buildActivity(VidCatWise.class, new Intent()
-                .putExtra("cat_id", "1").putExtra("cat_name", "Tutorials")).setup().get(), R.id.progressBar);
+        saysTryLater(CategoryTest.open("1", "Animals"), R.id.progressBar);
+        saysTryLater(VideoTest.videos("1", "Tutorials"), R.id.progressBar);
     }
 
     @Test

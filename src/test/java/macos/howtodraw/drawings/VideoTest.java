@@ -126,7 +126,7 @@ public class VideoTest {
         return video.getVideoURIString();
     }
 
-    private static VidCatWise videos(String id, String name) {
+    static VidCatWise videos(String id, String name) {
         return Robolectric.buildActivity(VidCatWise.class, new Intent()
                 .putExtra("cat_id", id).putExtra("cat_name", name)).setup().get();
     }
