@@ -116,7 +116,7 @@ public class Feedback extends AppCompatActivity {
 
                 // All three values must be accepted in this tap. One tap can show several toasts.
                 if (strName != null && strMail != null && strDesc != null) {
-                    getData(strName, strMail, strDesc);
+                    sendMail(strName, strMail, strDesc);
                 } else {
                     Toast.makeText(Feedback.this, "Please fill the all field proper", Toast.LENGTH_SHORT).show();
                 }
@@ -130,7 +130,7 @@ public class Feedback extends AppCompatActivity {
      * The name becomes the subject and the description the body. The entered email address is not
      * added to the message.
      */
-    private void getData(String strName, String strMail, String strDesc) {
+    private void sendMail(String strName, String strMail, String strDesc) {
 
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setData(Uri.parse("mailto:"));

@@ -115,10 +115,10 @@ public class AllVidAdapter extends RecyclerView.Adapter<AllVidAdapter.ViewHolder
     /**
      * An empty page changes nothing and sends no notification.
      */
-    public void addItem(ArrayList<VideoGetSet> item, int isLoadingAdded) {
+    public void addItem(ArrayList<VideoGetSet> item, int positionStart) {
         if (item.size() != 0) {
             vidLIST.addAll(item);
-            notifyItemRangeInserted(isLoadingAdded, item.size());
+            notifyItemRangeInserted(positionStart, item.size());
         }
     }
 
@@ -164,7 +164,7 @@ public class AllVidAdapter extends RecyclerView.Adapter<AllVidAdapter.ViewHolder
             public void onClick(View v) {
 
                 Intent intent = new Intent(activity, VideoPlayer.class);
-                increaseLike(vidLIST.get(position).getVidId());
+                increaseViews(vidLIST.get(position).getVidId());
 
                 // An empty media link means a local video, sent as "localVideo". Otherwise the
                 // link is sent as "mediaLink". Both cases carry "vid_id".
@@ -190,7 +190,7 @@ public class AllVidAdapter extends RecyclerView.Adapter<AllVidAdapter.ViewHolder
 
         String url = activity.getString(R.string.server_url) + "webservices/dislike.php?video_id=" + vid_id;
 
-        Log.e(TAG, "increaseLike: " + url);
+        Log.e(TAG, "decreaseLikes: " + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -221,10 +221,10 @@ public class AllVidAdapter extends RecyclerView.Adapter<AllVidAdapter.ViewHolder
         Volley.newRequestQueue(activity).add(request);
     }
 
-    private void increaseLike(final String vid_id) {
+    private void increaseViews(final String vid_id) {
 
         String url = activity.getString(R.string.server_url) + "webservices/view-increment.php?video_id=" + vid_id;
-        Log.e(TAG, "increaseLike: " + url);
+        Log.e(TAG, "increaseViews: " + url);
 
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

@@ -30,7 +30,7 @@ public class CustomCategoryAdapter extends RecyclerView.Adapter<homeViewItemHold
     private Context context;
     private final ArrayList<itemGetSet> data;
     private final onClickRecycler onClickRecycler;
-    private final onRewardAdClick onRewardAdClick1;
+    private final onRewardAdClick onRewardAdClick;
     private final RecyclerViewAnimator mAnimator;
 
     public interface onRewardAdClick {
@@ -40,7 +40,7 @@ public class CustomCategoryAdapter extends RecyclerView.Adapter<homeViewItemHold
     public CustomCategoryAdapter(RecyclerView recyclerView, ArrayList<itemGetSet> data, onClickRecycler onClickRecycler, onRewardAdClick onRewardAdClick) {
         this.data = data;
         this.onClickRecycler = onClickRecycler;
-        this.onRewardAdClick1 = onRewardAdClick;
+        this.onRewardAdClick = onRewardAdClick;
         this.mAnimator = new RecyclerViewAnimator(recyclerView);
     }
 

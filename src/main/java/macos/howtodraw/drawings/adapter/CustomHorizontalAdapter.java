@@ -27,9 +27,9 @@ class CustomHorizontalAdapter extends RecyclerView.Adapter<homeViewItemHolder> {
     private final LoadMore loadMore;
     private final CustomHomeAdapter.onRewardAdClick onRewardAdClick;
 
-    CustomHorizontalAdapter(ArrayList<itemGetSet> data, int pagerHorizontal, LoadMore loadMore,
-                            Boolean isHorizontal, CustomHomeAdapter.onRewardAdClick onRewardAdClick) {
-        this.isMore = (data.size() == pagerHorizontal) && !isHorizontal;
+    CustomHorizontalAdapter(ArrayList<itemGetSet> data, int numberOfRecord, LoadMore loadMore,
+                            Boolean isFirstRow, CustomHomeAdapter.onRewardAdClick onRewardAdClick) {
+        this.isMore = (data.size() == numberOfRecord) && !isFirstRow;
         this.data = data;
         this.loadMore = loadMore;
         this.onRewardAdClick = onRewardAdClick;

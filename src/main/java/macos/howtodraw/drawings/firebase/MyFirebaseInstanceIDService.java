@@ -101,9 +101,9 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
     private void sendRegistrationToServer(final String token) {
         String url = "http://sketchapp.example/app/webservice/devicetoken.php";
-        final String REQUEST_TAG = url.replace(" ", "%20");
-        Log.w(this.getClass().getName(), REQUEST_TAG);
-        final StringRequest tokenRequest = new StringRequest(Request.Method.POST, REQUEST_TAG, new Response.Listener<String>() {
+        final String encodedUrl = url.replace(" ", "%20");
+        Log.w(this.getClass().getName(), encodedUrl);
+        final StringRequest tokenRequest = new StringRequest(Request.Method.POST, encodedUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);
@@ -140,7 +140,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         Volley.newRequestQueue(getApplicationContext()).add(tokenRequest);
     }
 
-    private void sendNotification(String tittle, String messageBody) {
+    private void sendNotification(String title, String messageBody) {
         Intent intent = new Intent(this, Home.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
@@ -151,7 +151,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.ic_notifications_black_24dp)
-                        .setContentTitle(tittle)
+                        .setContentTitle(title)
                         .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)

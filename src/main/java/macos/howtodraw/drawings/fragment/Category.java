@@ -170,11 +170,11 @@ public class Category extends Fragment {
     private void openRateDialog() {
         Dialog dialog=new Dialog(new Dialog.onHighRating() {
             @Override
-            public void onRatedGood(float auditionRating) {
+            public void onRatedGood(float rating) {
                 context.getSharedPreferences(context.getPackageName(),Context.MODE_PRIVATE).edit()
                         .putBoolean("rate",true).apply();
 
-                if ( auditionRating> 2) {
+                if ( rating> 2) {
                     String uri = getString(R.string.playStore_address) + context.getPackageName();
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(uri));

@@ -205,9 +205,9 @@ public class Language extends Fragment {
 
         @SuppressLint("ViewHolder")
         @Override
-        public View getView(int position, View convertView, ViewGroup parnt) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(contextCurr).inflate(R.layout.cell_lang, parnt, false);
+                convertView = LayoutInflater.from(contextCurr).inflate(R.layout.cell_lang, parent, false);
             }
 
             ImageView iv_check = convertView.findViewById(R.id.iv_check);

@@ -83,11 +83,11 @@ public class Popular extends Fragment {
         return view;
     }
 
-    private void loadDataFromServer(int numberOfR, int pageNumber) {
+    private void loadDataFromServer(int numberOfRecord, int pageNumber) {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        String url = String.format(Locale.ENGLISH, "%swebservice/mostview.php?key=%s&Record=%d&PageNo=%d&code=%s", "http://content-server.example/app/", "YOUR_API_KEY", numberOfR, pageNumber, context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("lang", "en"));
+        String url = String.format(Locale.ENGLISH, "%swebservice/mostview.php?key=%s&Record=%d&PageNo=%d&code=%s", "http://content-server.example/app/", "YOUR_API_KEY", numberOfRecord, pageNumber, context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("lang", "en"));
 
         Log.w(context.getClass().getSimpleName(), url);
 
