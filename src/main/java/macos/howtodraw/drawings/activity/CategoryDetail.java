@@ -122,7 +122,7 @@ public class CategoryDetail extends AppCompatActivity {
 
             // "0" hides both ad containers. Any other value shows the banner, but onBackPressed
             // shows the interstitial only for exactly "1".
-            if ((Home.adStatus).equals("0")) {
+            if (Home.adStatus.equals("0")) {
                 ll_ads.setVisibility(View.GONE);
                 relay_adview.setVisibility(View.GONE);
             } else {
@@ -227,11 +227,11 @@ public class CategoryDetail extends AppCompatActivity {
                 }
                 updateUI(catData);
             } else {
-                Snackbar.make((RelativeLayout) findViewById(R.id.rel_main), R.string.no_data, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(findViewById(R.id.rel_main), R.string.no_data, Snackbar.LENGTH_SHORT).show();
             }
 
         } else {
-            Snackbar.make((RelativeLayout) findViewById(R.id.rel_main), R.string.no_data, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(findViewById(R.id.rel_main), R.string.no_data, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -365,8 +365,8 @@ public class CategoryDetail extends AppCompatActivity {
      */
     private void showInterstitial() {
 
-        if (CategoryDetail.this.interstitialAd != null) {
-            CategoryDetail.this.interstitialAd.show(CategoryDetail.this);
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
             finish();
 
         } else {

@@ -132,15 +132,15 @@ public class Feedback extends AppCompatActivity {
      */
     private void sendMail(String strName, String strMail, String strDesc) {
 
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setData(Uri.parse("mailto:"));
         // Limited to the Gmail app. If it is absent, the exception below shows the "no email"
         // toast.
         emailIntent.setPackage("com.google.android.gm");
-        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
+        emailIntent.putExtra(Intent.EXTRA_EMAIL,
                 new String[]{getString(R.string.mail_id)});
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, strName);
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, strDesc);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, strName);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, strDesc);
         // setType clears the mailto: data set above, so the intent is matched by type and package
         // only.
         emailIntent.setType("message/rfc822");

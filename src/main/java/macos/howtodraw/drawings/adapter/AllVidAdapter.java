@@ -124,9 +124,7 @@ public class AllVidAdapter extends RecyclerView.Adapter<AllVidAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
-
-        view = inflater.inflate(R.layout.cell_all_cat_vid, parent, false);
+        View view = inflater.inflate(R.layout.cell_all_cat_vid, parent, false);
         return new ViewHolder(view);
     }
 

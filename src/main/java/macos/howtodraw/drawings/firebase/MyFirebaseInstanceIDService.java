@@ -129,11 +129,11 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             @Override
             protected Map<String, String> getParams() {
 
-                Map<String, String> jsonObject = new HashMap<>();
-                jsonObject.put("token_id", token);
-                jsonObject.put("device_type", "android");
+                Map<String, String> params = new HashMap<>();
+                params.put("token_id", token);
+                params.put("device_type", "android");
 
-                return jsonObject;
+                return params;
             }
         };
         tokenRequest.setShouldCache(false);

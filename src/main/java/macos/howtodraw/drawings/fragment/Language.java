@@ -146,11 +146,7 @@ public class Language extends Fragment {
                                 SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
                                 editor.putString("lang", dat.get(position).getLanguageCode());
                                 Log.i("lang", dat.get(position).getLanguageCode());
-
-                                dat.get(position).getLanguageCode();
                                 editor.apply();
-
-                                context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("lang", "en");
                                 LocaleHelper.setLanguage(context, dat.get(position).getLanguageCode());
 
                                 // Restart the app so the new locale takes effect
@@ -214,8 +210,7 @@ public class Language extends Fragment {
             TextView tv_language = convertView.findViewById(R.id.tv_language);
             tv_language.setTypeface(Home.tf_medium);
 
-            String form1 = "%s (%s) ";
-            String format = String.format(form1, data.get(position).getLanguageName(), data.get(position).getLanguageCode().toLowerCase());
+            String format = String.format("%s (%s) ", data.get(position).getLanguageName(), data.get(position).getLanguageCode().toLowerCase());
 
             Spannable spannableString = new SpannableString(format);
 
