@@ -162,12 +162,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
         // Since android Oreo notification channel is needed.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(channelId,
-                    "Channel human readable title",
-                    NotificationManager.IMPORTANCE_DEFAULT);
-            if (notificationManager != null) {
-                notificationManager.createNotificationChannel(channel);
-            }
+            createDefaultChannel(this, notificationManager);
         }
 
         if (notificationManager != null) {
@@ -185,18 +180,28 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     }
 
     /**
-     * A builder on the default channel, which Android 8 and later need to show a notification.
+     * Creates the default channel, which Android 8 and later need to show a notification, and
+     * returns its id.
+     */
+    private static String createDefaultChannel(Context context, NotificationManager notificationManager) {
+        String channelId = context.getString(R.string.default_notification_channel_id);
+        NotificationChannel channel = new NotificationChannel(channelId,
+                "Channel human readable title",
+                NotificationManager.IMPORTANCE_DEFAULT);
+        if (notificationManager != null) {
+            notificationManager.createNotificationChannel(channel);
+        }
+        return channelId;
+    }
+
+    /**
+     * A builder on the default channel where Android has channels.
      */
     private static Notification.Builder channelBuilder(Context context, NotificationManager notificationManager) {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             return new Notification.Builder(context);
         }
-        String channelId = context.getString(R.string.default_notification_channel_id);
-        if (notificationManager != null) {
-            notificationManager.createNotificationChannel(new NotificationChannel(channelId,
-                    "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT));
-        }
-        return new Notification.Builder(context, channelId);
+        return new Notification.Builder(context, createDefaultChannel(context, notificationManager));
     }
 
     static class generatePictureStyleNotification extends AsyncTask<String, Void, Bitmap> {
